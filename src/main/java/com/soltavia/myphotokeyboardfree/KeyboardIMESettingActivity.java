@@ -619,11 +619,11 @@ public class KeyboardIMESettingActivity extends Activity {
 		textColorview = (View)findViewById(R.id.textColorview);
 		previewTextColorview = (View)findViewById(R.id.previewColorview);
 		textColorview.setBackgroundResource(R.drawable.roundrect);
-		GradientDrawable bgShape = (GradientDrawable)textColorview.getBackground();
+		GradientDrawable bgShape = (GradientDrawable)textColorview.getBackground().mutate();
 		bgShape.setColor(Color.parseColor(tmpthemeTextColor[selectedThemeNo]));
 		
 			previewTextColorview.setBackgroundResource(R.drawable.roundrect);
-			GradientDrawable bgShape1 = (GradientDrawable)previewTextColorview.getBackground();
+			GradientDrawable bgShape1 = (GradientDrawable)previewTextColorview.getBackground().mutate();
 			bgShape1.setColor(Color.parseColor(tmppreviewTextColor[selectedThemeNo]));
 
 			
@@ -634,9 +634,8 @@ public class KeyboardIMESettingActivity extends Activity {
 				@Override
 				public void onClick(View v) 
 				{
-					// The picker opens with the theme's base color from themeTextColor, not the
-					// customised value shown in the swatch, which comes from tmpthemeTextColor.
-					color = Color.parseColor(themeTextColor[selectedThemeNo]);
+					// The picker opens with the color in use, the one the swatch shows.
+					color = Color.parseColor(tmpthemeTextColor[selectedThemeNo]);
 					
 					openDialog(false, true);
 				}
@@ -648,7 +647,7 @@ public class KeyboardIMESettingActivity extends Activity {
 				@Override
 				public void onClick(View v) 
 				{
-					color = Color.parseColor(previewTextColor[selectedThemeNo]);
+					color = Color.parseColor(tmppreviewTextColor[selectedThemeNo]);
 					
 					openDialog(false, false);
 				}
