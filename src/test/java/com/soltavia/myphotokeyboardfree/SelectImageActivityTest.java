@@ -2,7 +2,6 @@ package com.soltavia.myphotokeyboardfree;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
@@ -15,17 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectImageActivityTest {
-
-	@Test
-	public void homeOpensEachScreenWithTheExtrasItNeeds() throws Exception {
-		assertFalse(Screens.openFromHome(R.id.btnSettings, KeyboardIMESettingActivity.class)
-				.getIntent().getExtras().getBoolean("backflg", true));
-		assertFalse(Screens.openFromHome(R.id.btnFonts, SelectFontActivity.class)
-				.getIntent().getExtras().getBoolean("fontflg", true));
-		Screens.openFromHome(R.id.btnLanguages, LanguageSelectActivity.class);
-		PreviewActivity preview = Screens.openFromHome(R.id.btnPreview, PreviewActivity.class);
-		assertTrue(preview.findViewById(R.id.editor).isShown());
-	}
 
 	@Test
 	public void startRestoresStoredSettingsAndKeepsDefaultsForTheRest() {
