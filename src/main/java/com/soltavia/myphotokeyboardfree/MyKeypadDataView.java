@@ -17,6 +17,9 @@ public class MyKeypadDataView extends Keyboard {
 	public MyKeypadDataView(Context context, int xmlLayoutResId) {
 		super(context, xmlLayoutResId);
 
+		keyboardHeight = super.getHeight();
+		mKeyHeight = getKeyHeight();
+		mVerticleGap = getVerticalGap();
 		lastHeight = getKeyHeight() + getVerticalGap();
 		setKeyHeight(mKeyHeight);
 	}
@@ -76,6 +79,7 @@ public class MyKeypadDataView extends Keyboard {
 		// The top row (y 0) stays put; each time y grows, margin advances one row and the key is
 		// moved there.
 		int lastindex=0;
+		margin=0;
 		for (Key k : getKeys()) {
 			k.height = height;
 			if(k.y !=0){

@@ -47,6 +47,16 @@ public class KeyboardIMETest {
 		return (MyKeypadDataView) ime.keyboardView.getKeyboard();
 	}
 
+	/** The rows' tops, checking that every key has the given height. */
+	static String rows(MyKeypadDataView keypad, int keyHeight) {
+		TreeSet<Integer> rows = new TreeSet<Integer>();
+		for (Keyboard.Key key : keypad.getKeys()) {
+			assertEquals(keyHeight, key.height);
+			rows.add(key.y);
+		}
+		return rows.toString();
+	}
+
 	@Test
 	public void keyboardTakesTheHeightChosenInSettingsAndTypes() throws Exception {
 		KeyboardIMESettingActivity settings = Screens.openFromHome(R.id.btnSettings,
@@ -59,12 +69,7 @@ public class KeyboardIMETest {
 		MyKeypadDataView keypad = keypad(ime);
 		assertEquals(600, keypad.getHeight());
 		// four rows of 150: gap 150 / 11 = 13, key 150 - 13 / 1.5 = 141
-		TreeSet<Integer> rows = new TreeSet<Integer>();
-		for (Keyboard.Key key : keypad.getKeys()) {
-			assertEquals(141, key.height);
-			rows.add(key.y);
-		}
-		assertEquals("[0, 154, 308, 462]", rows.toString());
+		assertEquals("[0, 154, 308, 462]", rows(keypad, 141));
 
 		for (int code : new int[] { 'h', 'i', ' ', 'x', Keyboard.KEYCODE_DELETE, 10 })
 			ime.onKey(code, new int[] { code });
@@ -81,5 +86,17 @@ public class KeyboardIMETest {
 		assertEquals(960, keypad(startOn(field)).getHeight());
 		AllUtilsValue.DynamicKeyboardHeightLandScape = 500;
 		assertEquals(500, keypad(startOn(field)).getHeight());
+	}
+
+	@Test
+	public void rowsFollowANewHeightAndTheLayoutsOwnWithoutOne() throws Exception {
+		AllUtilsValue.DynamicKeyboardHeight = -1;
+		MyKeypadDataView keypad = keypad(startOn(previewField()));
+		keypad.setkeyBoardHeight(600);
+		assertEquals("[0, 154, 308, 462]", rows(keypad, 141));
+		// qwerty.xml: four rows of 50dp
+		MyKeypadDataView own = new MyKeypadDataView(RuntimeEnvironment.getApplication(), R.xml.qwerty);
+		assertEquals(600, own.getHeight());
+		assertEquals("[0, 150, 300, 450]", rows(own, 150));
 	}
 }
