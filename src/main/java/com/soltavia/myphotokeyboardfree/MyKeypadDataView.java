@@ -38,7 +38,7 @@ public class MyKeypadDataView extends Keyboard {
 		} else {
 			mKeyHeight = keyboardHeight / 4;
 		}
-		// Gap is about a ninth of a row and is partly taken from key height: 100 gives gap 9 and
+		// Gap is about an eleventh of a row and is partly taken from key height: 100 gives gap 9 and
 		// key 100 - 6 = 94.
 		mVerticleGap = mKeyHeight / 11;
 		mKeyHeight -= mVerticleGap / 1.5;
@@ -70,7 +70,7 @@ public class MyKeypadDataView extends Keyboard {
 
 	@Override
 	public int getHeight() {
-		// Returns the height passed in, not the one from the layout XML.
+		// Returns the height passed in, or the layout XML's when none is.
 		return keyboardHeight;
 	}
 
@@ -86,8 +86,6 @@ public class MyKeypadDataView extends Keyboard {
 				if(k.y-lastindex >0){
 					Log.d("main", "k.y: "+k.y );
 					lastindex=k.y;
-					// margin is never reset, so each further call places rows below the previous
-					// layout.
 					margin+=mKeyHeight+mVerticleGap;
 				}
 				k.y=margin;
