@@ -111,8 +111,8 @@ public class KeyboardIMESettingActivity extends Activity {
 		// is true, pressing back also opens SelectImageActivity.
 		flag = getIntent().getExtras().getBoolean("backflg");
 
-		findViewByID();
-		FindViewByIDs();
+		bindViews();
+		bindOtherViews();
 
 		// call back listener for check box click
 		chkSuggestionOnOff
@@ -513,7 +513,7 @@ public class KeyboardIMESettingActivity extends Activity {
 	}
 
 	// Method for bind all xml view
-	private void findViewByID() {
+	private void bindViews() {
 		btnBack = (ImageButton) findViewById(R.id.BackButton);
 		btnSetting = (ImageButton) findViewById(R.id.btnkeyboardSetting);
 		chkCapsOnOff = (CheckBox) findViewById(R.id.checkBox1);
@@ -579,7 +579,7 @@ public class KeyboardIMESettingActivity extends Activity {
 
 	// Method for binds other xml views
 	@SuppressWarnings("deprecation")
-	private void FindViewByIDs() {
+	private void bindOtherViews() {
 		heightSeeker = (SeekBar) findViewById(R.id.seekBarHeight);
 		heightSeeker.setMax(4);
 		int keyboardMargin;
@@ -654,7 +654,7 @@ public class KeyboardIMESettingActivity extends Activity {
 			});
 	}
 	
-	void openDialog(boolean supportsAlpha,final boolean textmate) 
+	void openDialog(boolean supportsAlpha,final boolean isTextColor) 
 	{
 		// onOk stores the chosen color in the field before displayColor reads it. onCancel leaves
 		// both the color and the preferences untouched.
@@ -665,7 +665,7 @@ public class KeyboardIMESettingActivity extends Activity {
 				Toast.makeText(getApplicationContext(), "Color Successfully Set", Toast.LENGTH_SHORT).show();
 				
 				KeyboardIMESettingActivity.this.color = color;
-				displayColor(textmate);
+				displayColor(isTextColor);
 			}
 			
 			@Override
@@ -678,12 +678,12 @@ public class KeyboardIMESettingActivity extends Activity {
 	}
 	
 	@SuppressLint("NewApi")
-	void displayColor(boolean textmate)
+	void displayColor(boolean isTextColor)
 	{
 	
-		// When textmate is true, the keyboard text color is updated and isTextColorSet is
+		// When isTextColor is true, the keyboard text color is updated and isTextColorSet is
 		// recorded. When it is false, only the preview text color is updated, and no flag is set.
-		if(textmate)
+		if(isTextColor)
 		{
 			String tmpString = String.format("Current color: %08x", color);
 			// String.format with %08x always yields eight hex digits for the int color, so the
