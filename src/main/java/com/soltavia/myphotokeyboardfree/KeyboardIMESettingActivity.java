@@ -99,8 +99,8 @@ public class KeyboardIMESettingActivity extends Activity {
 		display.getMetrics(metrics);
 
 		// get default keyboard size according to screen size
-		defaultKeyboardHeight = (int) (metrics.heightPixels / 3);
-		defaultKeyboardHeightland = (int) (metrics.widthPixels / 2);
+		defaultKeyboardHeight = metrics.heightPixels / 3;
+		defaultKeyboardHeightland = metrics.widthPixels / 2;
 		landscapeKeyboardHeight = metrics.widthPixels;
 		screenHieght = metrics.heightPixels;
 
@@ -379,8 +379,7 @@ public class KeyboardIMESettingActivity extends Activity {
 						case 0:
 							keyboardMargin = DpToPx(
 									KeyboardIMESettingActivity.this
-											.getApplicationContext(), 20)
-									* 1;
+											.getApplicationContext(), 20);
 							DynamicKeyboardHeightLandScape = defaultKeyboardHeightland
 									- keyboardMargin;
 							break;
@@ -582,8 +581,6 @@ public class KeyboardIMESettingActivity extends Activity {
 	private void bindOtherViews() {
 		heightSeeker = (SeekBar) findViewById(R.id.seekBarHeight);
 		heightSeeker.setMax(4);
-		int keyboardMargin;
-		keyboardMargin = DpToPx(getApplicationContext(), 20) * 1;
 		// A value of -1 marks a portrait height that has not been chosen yet. In that case it is
 		// seeded with a third of the screen height, matching seekbar position 1, and the bar shows
 		// position 1.
@@ -596,11 +593,9 @@ public class KeyboardIMESettingActivity extends Activity {
 
 		landheightSeeker = (SeekBar) findViewById(R.id.seekBarLandHeight);
 		landheightSeeker.setMax(4);
-		keyboardMargin = DpToPx(getApplicationContext(), 20) * 1;
 		// A value of -1 marks a landscape height that has not been chosen yet. In that case it is
 		// seeded with half the screen width, matching seekbar position 2.
 		if (AllUtilsValue.DynamicKeyboardHeightLandScape == -1) {
-			keyboardMargin = DpToPx(getApplicationContext(), 20) * 1;
 			AllUtilsValue.DynamicKeyboardHeightLandScape = defaultKeyboardHeightland;
 			landheightSeeker.setProgress(2);
 		} else {
@@ -616,8 +611,8 @@ public class KeyboardIMESettingActivity extends Activity {
 		SuggetionTextSize.setProgress(AllUtilsValue.suggestiontextsize % 10);
 		
 		
-		textColorview = (View)findViewById(R.id.textColorview);
-		previewTextColorview = (View)findViewById(R.id.previewColorview);
+		textColorview = findViewById(R.id.textColorview);
+		previewTextColorview = findViewById(R.id.previewColorview);
 		textColorview.setBackgroundResource(R.drawable.roundrect);
 		GradientDrawable bgShape = (GradientDrawable)textColorview.getBackground().mutate();
 		bgShape.setColor(Color.parseColor(tmpthemeTextColor[selectedThemeNo]));
