@@ -153,11 +153,11 @@ public class SelectFontActivity extends Activity {
 		ls.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 
 				// Positions follow arr: 0 shares the app, 1 opens its store page.
-				switch (arg2) {
+				switch (position) {
 				case 0:
 					try {
 						Intent i = new Intent(android.content.Intent.ACTION_SEND);
